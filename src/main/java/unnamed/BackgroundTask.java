@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Process;
+
+/**
+ * Runnable that lowers its thread's priority before running the subclass work.
+ */
+public abstract class BackgroundTask implements Runnable {
+    @Override
+    public final void run() {
+        // Run at background thread priority
+        Process.setThreadPriority(10);
+        // The priority change stays on the thread after execute returns, which also affects pooled
+        // threads.
+        execute();
+    }
+
+    protected abstract void execute();
+}

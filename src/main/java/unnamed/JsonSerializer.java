@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Converts a JsonModel into a JSONObject.
+ */
+public interface JsonSerializer {
+
+    JSONObject toJson(JsonModel object);
+}
