@@ -47,7 +47,7 @@ public class ApkInfo implements Parcelable {
     }
 
     public ApkInfo() {
-        this(null);
+        this((String) null);
     }
 
     public ApkInfo(String label) {

@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import br.com.solvenex.android.shareapps.R;
+
 /**
  * RecyclerView adapter for the APK list. Each item's "selected" state is kept in ApkInfo.onSdCard,
  * not in ApkInfo.selected.

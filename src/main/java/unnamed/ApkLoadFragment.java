@@ -28,7 +28,7 @@ public class ApkLoadFragment extends LoaderFragment<List<ApkInfo>> {
                 showIcons,
                 cache,
                 getTaskListener());
-        loader.loadApps();
+        loader.execute(new Void[0]);
 
         return loader;
     }

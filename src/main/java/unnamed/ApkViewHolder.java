@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import br.com.solvenex.android.shareapps.R;
+
 /**
  * Caches the item's views and tracks the bound APK and its pending icon task.
  */

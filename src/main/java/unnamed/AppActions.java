@@ -146,7 +146,8 @@ public class AppActions {
             // file is not checked for existence.
             final boolean zippedApkPreference = settings.getBoolean("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_CHANGE_FILE_EXTENSION", false);
 
-            final String appDir = AppDirectories.getDirectoryPath(context, AppDirectories.getRootDirectory(), true);
+            StorageUtils.init(context);
+            final String appDir = StorageUtils.getAppDirectory(context, StorageUtils.getLargestStoragePath(), true);
             // Only this File's parent is used, as the folder for versioned copies.
             final File apkFile = new File(appDir);
 

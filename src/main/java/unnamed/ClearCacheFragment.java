@@ -10,7 +10,7 @@ public class ClearCacheFragment extends LoaderFragment<Boolean> {
     public ApkTask createLoader() {
         CacheClearTask task = new CacheClearTask(getActivity().getApplicationContext(),
                 getTaskListener());
-        task.clearCache();
+        task.execute(new Void[0]);
 
         return task;
     }

@@ -21,7 +21,7 @@ public class ExportFragment extends LoaderFragment<DeleteApksTask.DeleteResult> 
         DeleteApksTask task = new DeleteApksTask(getActivity().getApplicationContext(),
                 apks,
                 getTaskListener());
-        task.deleteFiles();
+        task.execute(new Void[0]);
 
         return task;
     }

@@ -20,7 +20,7 @@ public class FilterFragment extends LoaderFragment<String> {
         List<ApkInfo> apks = host.getApks();
         ExportApksTask task = new ExportApksTask(getActivity().getApplicationContext(), apks,
                 getTaskListener());
-        task.copyApks();
+        task.execute(new Void[0]);
 
         return task;
     }

@@ -26,7 +26,7 @@ public class IconFragment extends LoaderFragment<LoadApkListTask.ApkListResult> 
                 showIcons,
                 cache,
                 getTaskListener());
-        task.scanApks();
+        task.execute(new Void[0]);
 
         return task;
     }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
+import br.com.solvenex.android.shareapps.R;
+
 /**
  * Lets the user pick how apps are shared and whether the file extension is changed. Both choices
  * are stored in default SharedPreferences.
@@ -42,8 +44,8 @@ public class SharingMethodDialog extends DialogFragment {
         CheckBox fileExtensionBox = (CheckBox) rootView.findViewById(R.id.cb_sharing_change_file_extension);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Defaults to the device APK option when nothing has been stored yet.
-        checkSharingMethod(sharingGroup, sharedPreferences.getString("com.example.android.shareapps.PREFERENCE_SHARING_METHOD", "com.example.android.shareapps.PREFERENCE_SHARING_METHOD.DEVICE_APK"));
-        fileExtensionBox.setChecked(sharedPreferences.getBoolean("com.example.android.shareapps.PREFERENCE_SHARING_CHANGE_FILE_EXTENSION", false));
+        checkSharingMethod(sharingGroup, sharedPreferences.getString("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD", "br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.DEVICE_APK"));
+        fileExtensionBox.setChecked(sharedPreferences.getBoolean("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_CHANGE_FILE_EXTENSION", false));
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.sharing_method_title);
         builder.setView(rootView);
@@ -71,11 +73,11 @@ public class SharingMethodDialog extends DialogFragment {
     private void checkSharingMethod(RadioGroup sharingGroup, String sharingMethod) {
         // An unknown stored value leaves the radio group with whatever the layout checks by
         // default.
-        if ("com.example.android.shareapps.PREFERENCE_SHARING_METHOD.GOOGLE_PLAY_LINK".equals(sharingMethod)) {
+        if ("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.GOOGLE_PLAY_LINK".equals(sharingMethod)) {
             sharingGroup.check(R.id.rb_sharing_method_google_play);
-        } else if ("com.example.android.shareapps.PREFERENCE_SHARING_METHOD.DEVICE_APK".equals(sharingMethod)) {
+        } else if ("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.DEVICE_APK".equals(sharingMethod)) {
             sharingGroup.check(R.id.rb_sharing_method_device_apk);
-        } else if ("com.example.android.shareapps.PREFERENCE_SHARING_METHOD.BOTH".equals(sharingMethod)) {
+        } else if ("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.BOTH".equals(sharingMethod)) {
             sharingGroup.check(R.id.rb_sharing_method_both);
         }
     }
@@ -87,15 +89,15 @@ public class SharingMethodDialog extends DialogFragment {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
         if (sharingGroup.getCheckedRadioButtonId() == R.id.rb_sharing_method_google_play) {
             sharingMethod = SharingMethodListener.SharingMethod.GOOGLE_PLAY_LINK;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SHARING_METHOD", "com.example.android.shareapps.PREFERENCE_SHARING_METHOD.GOOGLE_PLAY_LINK");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD", "br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.GOOGLE_PLAY_LINK");
         } else if (sharingGroup.getCheckedRadioButtonId() == R.id.rb_sharing_method_device_apk) {
             sharingMethod = SharingMethodListener.SharingMethod.DEVICE_APK;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SHARING_METHOD", "com.example.android.shareapps.PREFERENCE_SHARING_METHOD.DEVICE_APK");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD", "br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.DEVICE_APK");
         } else if (sharingGroup.getCheckedRadioButtonId() == R.id.rb_sharing_method_both) {
             sharingMethod = SharingMethodListener.SharingMethod.BOTH;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SHARING_METHOD", "com.example.android.shareapps.PREFERENCE_SHARING_METHOD.BOTH");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD", "br.com.solvenex.android.shareapps.PREFERENCE_SHARING_METHOD.BOTH");
         }
-        editor.putBoolean("com.example.android.shareapps.PREFERENCE_SHARING_CHANGE_FILE_EXTENSION", fileExtensionBox.isChecked());
+        editor.putBoolean("br.com.solvenex.android.shareapps.PREFERENCE_SHARING_CHANGE_FILE_EXTENSION", fileExtensionBox.isChecked());
         // commit() writes synchronously, which on the click thread means the write blocks until
         // done.
         editor.commit();

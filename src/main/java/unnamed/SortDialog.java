@@ -11,6 +11,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import br.com.solvenex.android.shareapps.R;
+
 /**
  * Lets the user choose a sort field and direction. Both are kept in default SharedPreferences.
  */
@@ -39,8 +41,8 @@ public class SortDialog extends DialogFragment {
         RadioGroup sortOrderGroup = (RadioGroup) rootView.findViewById(R.id.rg_sort_order);
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // With nothing stored, the dialog opens on name, ascending.
-        String sortBy = sharedPreferences.getString("com.example.android.shareapps.PREFERENCE_SORT_BY", "com.example.android.shareapps.PREFERENCE_SORT_BY.NAME");
-        String sortOrder = sharedPreferences.getString("com.example.android.shareapps.PREFERENCE_SORT_TYPE", "com.example.android.shareapps.PREFERENCE_SORT_TYPE.ASC");
+        String sortBy = sharedPreferences.getString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.NAME");
+        String sortOrder = sharedPreferences.getString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE.ASC");
         checkSortBy(sortByGroup, sortBy);
         checkSortOrder(sortOrderGroup, sortOrder);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -69,20 +71,20 @@ public class SortDialog extends DialogFragment {
 
     private void checkSortBy(RadioGroup sortByGroup, String sortBy) {
         // A stored value matching no option leaves the group's layout default checked.
-        if ("com.example.android.shareapps.PREFERENCE_SORT_BY.NAME".equals(sortBy)) {
+        if ("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.NAME".equals(sortBy)) {
             sortByGroup.check(R.id.rb_sort_name);
-        } else if ("com.example.android.shareapps.PREFERENCE_SORT_BY.SIZE".equals(sortBy)) {
+        } else if ("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.SIZE".equals(sortBy)) {
             sortByGroup.check(R.id.rb_sort_size);
-        } else if ("com.example.android.shareapps.PREFERENCE_SORT_BY.MODIFIED".equals(sortBy)) {
+        } else if ("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.MODIFIED".equals(sortBy)) {
             sortByGroup.check(R.id.rb_sort_modified);
         }
     }
 
     private void checkSortOrder(RadioGroup sortOrderGroup, String sortOrder) {
-        if ("com.example.android.shareapps.PREFERENCE_SORT_TYPE.ASC".equals(sortOrder)) {
+        if ("br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE.ASC".equals(sortOrder)) {
             // Values other than ASC or DESC check nothing here.
             sortOrderGroup.check(R.id.rb_sort_asc);
-        } else if ("com.example.android.shareapps.PREFERENCE_SORT_TYPE.DESC".equals(sortOrder)) {
+        } else if ("br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE.DESC".equals(sortOrder)) {
             sortOrderGroup.check(R.id.rb_sort_desc);
         }
     }
@@ -93,13 +95,13 @@ public class SortDialog extends DialogFragment {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
         if (sortByGroup.getCheckedRadioButtonId() == R.id.rb_sort_name) {
             sortBy = SortListener.SortBy.NAME;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SORT_BY", "com.example.android.shareapps.PREFERENCE_SORT_BY.NAME");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.NAME");
         } else if (sortByGroup.getCheckedRadioButtonId() == R.id.rb_sort_size) {
             sortBy = SortListener.SortBy.SIZE;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SORT_BY", "com.example.android.shareapps.PREFERENCE_SORT_BY.SIZE");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.SIZE");
         } else if (sortByGroup.getCheckedRadioButtonId() == R.id.rb_sort_modified) {
             sortBy = SortListener.SortBy.MODIFIED;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SORT_BY", "com.example.android.shareapps.PREFERENCE_SORT_BY.MODIFIED");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_BY.MODIFIED");
         }
         // commit() blocks until the write finishes.
         editor.commit();
@@ -112,10 +114,10 @@ public class SortDialog extends DialogFragment {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
         if (sortOrderGroup.getCheckedRadioButtonId() == R.id.rb_sort_asc) {
             sortOrder = SortListener.SortOrder.ASC;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SORT_TYPE", "com.example.android.shareapps.PREFERENCE_SORT_TYPE.ASC");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE.ASC");
         } else if (sortOrderGroup.getCheckedRadioButtonId() == R.id.rb_sort_desc) {
             sortOrder = SortListener.SortOrder.DESC;
-            editor.putString("com.example.android.shareapps.PREFERENCE_SORT_TYPE", "com.example.android.shareapps.PREFERENCE_SORT_TYPE.DESC");
+            editor.putString("br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE", "br.com.solvenex.android.shareapps.PREFERENCE_SORT_TYPE.DESC");
         }
         editor.commit();
         return sortOrder;

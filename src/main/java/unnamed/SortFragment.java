@@ -26,7 +26,7 @@ public class SortFragment extends LoaderFragment<String> {
                 apks,
                 ascending,
                 getTaskListener());
-        task.exportApks();
+        task.execute(new Void[0]);
 
         return task;
     }

@@ -68,7 +68,7 @@ import unnamed.SharingMethodDialog;
 import unnamed.SortDialog;
 import unnamed.SortFragment;
 
-public class MainActivity extends BaseActivity implements SharingMethodDialog.SharingMethodListener,
+public class MainActivity extends MainActivity2 implements SharingMethodDialog.SharingMethodListener,
     SortDialog.SortListener, View.OnClickListener, LoaderFragment.CallbacksProvider, ApkLoadFragment.IconListHost,
     FilterFragment.ApkProvider, SortFragment.SortHost {
 
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements SharingMethodDialog.Sh
   }
 
   /**
-   * Creates the shared static icon map on first use; the adapter, onDestroy and checkForUpdates
+   * Creates the shared static icon map on first use; the adapter, onDestroy and getIconCache
    * all get the same instance.
    */
   private HashMap<String, Drawable> ensureDrawableCache() {
@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity implements SharingMethodDialog.Sh
   protected void startCompress() {
     pendingCompress = false;
 
-    if (hasPermission()) {
+    if (hasStoragePermission()) {
       Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_COMPRESS);
 
       if (!(fragment instanceof SortFragment)) {
@@ -835,7 +835,7 @@ public class MainActivity extends BaseActivity implements SharingMethodDialog.Sh
   protected void startBackup() {
     pendingBackup = false;
 
-    if (hasPermission()) {
+    if (hasStoragePermission()) {
       Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_BACKUP);
 
       if (!(fragment instanceof FilterFragment)) {
@@ -880,14 +880,14 @@ public class MainActivity extends BaseActivity implements SharingMethodDialog.Sh
         if (app == null) {
           continue;
         }
-        if ("com.whatsapp".equalsIgnoreCase(app.getPackageName())) {
+        if ("com.whatsapp".equalsIgnoreCase(app.getApkName())) {
           whatsAppPresent = true;
           if (whatsAppCleanerPresent) {
             break;
           }
           continue;
         }
-        if (WHATS_APP_CLEANER_PACKAGE.equalsIgnoreCase(app.getPackageName())) {
+        if (WHATS_APP_CLEANER_PACKAGE.equalsIgnoreCase(app.getApkName())) {
           whatsAppCleanerPresent = true;
           if (whatsAppPresent) {
             break;
@@ -923,7 +923,7 @@ public class MainActivity extends BaseActivity implements SharingMethodDialog.Sh
         if (app == null) {
           continue;
         }
-        if (DUPLICATED_FILES_FINDER_PACKAGE.equalsIgnoreCase(app.getPackageName())) {
+        if (DUPLICATED_FILES_FINDER_PACKAGE.equalsIgnoreCase(app.getApkName())) {
           hasDuplicateFinder = true;
           break;
         }
@@ -1419,7 +1419,7 @@ public class MainActivity extends BaseActivity implements SharingMethodDialog.Sh
    * Returns the shared icon cache, creating it if needed.
    */
   @Override
-  public HashMap<String, Drawable> checkForUpdates() {
+  public HashMap<String, Drawable> getIconCache() {
     return ensureDrawableCache();
   }
 

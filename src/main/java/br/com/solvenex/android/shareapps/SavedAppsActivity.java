@@ -2,7 +2,7 @@
  * Shows the saved APK files and the byte totals of the share folder and the temp folder, and runs
  * three background jobs: loading the list, deleting the selected APKs and clearing the temp
  * folder. Each job is a headless worker fragment added under its own tag, and the fragment gets
- * its callbacks from getWorkerCallbacks according to its type. Those callbacks update the totals,
+ * its callbacks from getCallbacksFor according to its type. Those callbacks update the totals,
  * the shared list and a progress dialog whose settings are kept in fields, so onResume and a
  * recreated activity can show it again. Storage permission guards every job. An answer that cannot
  * be acted on at once sets a pending flag, and onResume retries that job. The static appList keeps
@@ -55,7 +55,7 @@ import unnamed.LoadApkListTask;
 import unnamed.LoaderFragment;
 import unnamed.StorageUtils;
 
-public class SavedAppsActivity extends MainActivity2 implements View.OnClickListener, LoaderFragment.Host,
+public class SavedAppsActivity extends MainActivity2 implements View.OnClickListener, LoaderFragment.CallbacksProvider,
     ExportFragment.ApksProvider, IconFragment.IconCacheHost
 {
     //--[ Internal State Constants ]----------------------------------------------------------------
@@ -89,7 +89,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     private final int deleteAppsRequestCode = 2;
     private final int dataLoaderRequestCode = 3;
     /**
-     * Ids handed to showConfirmDialog and matched in onDialogAction to pick the job that the
+     * Ids handed to showAlertDialog and matched in onDialogConfirm to pick the job that the
      * confirmation starts.
      */
     private final int deleteAppsDialogId = 1;
@@ -204,7 +204,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     }
 
     /**
-     * Creates the static map on MainActivity on first use. The adapter and checkForUpdates both
+     * Creates the static map on MainActivity on first use. The adapter and getIconCache both
      * get this same instance.
      */
     private HashMap<String, Drawable> getIconCache2() {
@@ -372,14 +372,14 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     //--[ Callbacks ]-------------------------------------------------------------------------------
 
     @Override
-    public HashMap<String, Drawable> checkForUpdates() {
+    public HashMap<String, Drawable> getIconCache() {
         // Gives IconCacheHost callers the same shared cache the adapter uses.
         return getIconCache2();
     }
 
     /**
-     * onStart shows a dialog that can't be cancelled. onSuccess stores the totals and the sorted
-     * list, and onFinish tears down the worker and the dialog. Failure and cancel leave the screen
+     * onStarted shows a dialog that can't be cancelled. onSuccess stores the totals and the sorted
+     * list, and onFinished tears down the worker and the dialog. Failure and cancel leave the screen
      * as it was.
      */
     public ApkTask.Callback<LoadApkListTask.ApkListResult> getDataLoaderCallbacks() {
@@ -401,17 +401,17 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelled() {
 
                 }
 
                 @Override
-                public void onFailure(LoadApkListTask.ApkListResult result) {
+                public void onError(LoadApkListTask.ApkListResult result) {
 
                 }
 
                 @Override
-                public void onStart() {
+                public void onStarted() {
                     // The dialog settings are recorded before the dialog is shown so onResume and
                     // onSaveInstanceState can restore it.
                     showingLoadingDialog = true;
@@ -422,12 +422,12 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     showingLoadingDialog = false;
                     // Removing the worker matters: otherwise the next loadData would find the
                     // finished fragment under the same tag and add nothing.
-                    removeWorker(dataLoaderTag);
-                    resetPending();
+                    removeWorkerFragment(dataLoaderTag);
+                    refreshState();
                     dismissLoadingDialog();
                 }
             };
@@ -447,17 +447,17 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelled() {
                     Snackbar.make(appsRecyclerView, R.string.apk_status_clear_cancelled, Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onFailure(Boolean result) {
+                public void onError(Boolean result) {
                     Snackbar.make(appsRecyclerView, R.string.apk_status_clear_error, Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onStart() {
+                public void onStarted() {
                     showingLoadingDialog = true;
                     // Unlike loading, clearing and deleting use a dialog the user can cancel, even
                     // by touching outside it.
@@ -468,7 +468,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     finishTask();
                 }
 
@@ -476,8 +476,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 // the pending flags and close the dialog.
                 private void finishTask() {
                     showingLoadingDialog = false;
-                    removeWorker(clearTempFolderTag);
-                    resetPending();
+                    removeWorkerFragment(clearTempFolderTag);
+                    refreshState();
                     dismissLoadingDialog();
                 }
             };
@@ -512,17 +512,17 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancelled() {
                     Snackbar.make(appsRecyclerView, R.string.apk_status_delete_cancelled, Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onFailure(DeleteApksTask.DeleteResult result) {
+                public void onError(DeleteApksTask.DeleteResult result) {
                     Snackbar.make(appsRecyclerView, R.string.apk_status_delete_error, Snackbar.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void onStart() {
+                public void onStarted() {
                     showingLoadingDialog = true;
                     loadingCancelable = true;
                     loadingCancelOnTouchOutside = true;
@@ -531,7 +531,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 }
 
                 @Override
-                public void onFinish() {
+                public void onFinished() {
                     finishTask();
                 }
 
@@ -539,8 +539,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 // pending flags and closes the dialog.
                 private void finishTask() {
                     showingLoadingDialog = false;
-                    removeWorker(deleteAppsTag);
-                    resetPending();
+                    removeWorkerFragment(deleteAppsTag);
+                    refreshState();
                     dismissLoadingDialog();
                 }
             };
@@ -548,10 +548,10 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         return deleteAppsCallbacks;
     }
 
-    //--[ LoaderFragment.Host Implementation ]------------------------------------------------------
+    //--[ LoaderFragment.CallbacksProvider Implementation ]-----------------------------------------
 
     @Override
-    public ApkTask.Callback getWorkerCallbacks(LoaderFragment worker) {
+    public ApkTask.Callback getCallbacksFor(LoaderFragment worker) {
         // Picks the callbacks by the worker's runtime type; any other worker type gets null.
         if (worker instanceof ExportFragment) {
             return getDeleteAppsCallbacks();
@@ -567,7 +567,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     //--[ ApksProvider Implementation ]------------------------------------------------------------
 
     @Override
-    public List<ApkInfo> getApks() {
+    public List<ApkInfo> getApksToDelete() {
         // Returns only the selected APKs, not the whole list; onClick uses its size to decide
         // whether a delete can be confirmed.
         return appAdapter.getSelectedApks();
@@ -583,7 +583,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     //--[ Dialog Callbacks ]------------------------------------------------------------------------
 
     @Override
-    public void onDialogAction(int dialogId, boolean positive, Bundle args) {
+    public void onDialogConfirm(int dialogId, boolean positive, Bundle args) {
         // Routes the confirmation by dialog id: the delete id starts deleteApps and the clear id
         // starts clearTempFolder.
         if (dialogId == deleteAppsDialogId) {
@@ -594,7 +594,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     }
 
     @Override
-    public void onDialogDismissed(int dialogId, boolean cancelled, Bundle args) {
+    public void onDialogCancel(int dialogId, boolean cancelled, Bundle args) {
 
     }
 
@@ -608,8 +608,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             ContentSelectionLogger.logToggleSelectAllSavedSelected(this);
             shareSelectedApps();
         } else if (view.getId() == R.id.action_delete) {
-            if (getApks().size() > 0) {
-                showConfirmDialog(deleteAppsDialogId,
+            if (getApksToDelete().size() > 0) {
+                showAlertDialog(deleteAppsDialogId,
                         getString(R.string.action_delete_apps_title),
                         getString(R.string.action_delete_apps_desc));
             } else {
@@ -626,8 +626,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             loadData();
         } else if (view.getId() == R.id.action_clear) {
             // Clearing the temp folder first asks for confirmation; the answer reaches
-            // onDialogAction under clearTempDialogId.
-            showConfirmDialog(clearTempDialogId,
+            // onDialogConfirm under clearTempDialogId.
+            showAlertDialog(clearTempDialogId,
                     getString(R.string.action_clear_title),
                     getString(R.string.action_clear_desc));
         }
@@ -647,7 +647,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         initOptions();
         setupViews();
         setupToolbar();
-        initDefaults();
+        initCommon();
 
         if (savedInstanceState != null) {
             savedInstanceState.getParcelableArrayList(selectedAppsKey);
@@ -807,8 +807,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
-                    if (isPermissionGranted()) {
-                        // Runs the job only when isPermissionGranted also agrees; otherwise the
+                    if (hasStoragePermission()) {
+                        // Runs the job only when hasStoragePermission also agrees; otherwise the
                         // pending flag makes onResume retry it.
                         deleteApps();
                     } else {
@@ -852,7 +852,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
-                    if (isPermissionGranted()) {
+                    if (hasStoragePermission()) {
                         // Same two-step check as the delete case: load now, or mark it pending for
                         // onResume.
                         loadData();
@@ -896,7 +896,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
-                    if (isPermissionGranted()) {
+                    if (hasStoragePermission()) {
                         // Same as the other cases: clear now, or mark it pending for onResume.
                         clearTempFolder();
                     } else {

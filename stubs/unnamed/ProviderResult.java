@@ -1,0 +1,5 @@
+// Stand-in for part of Fabric/Crashlytics answers, which no registry serves: what a Provider gives.
+package unnamed;
+
+interface ProviderResult {
+}

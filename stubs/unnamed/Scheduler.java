@@ -1,0 +1,5 @@
+// Stand-in for part of Firebase analytics, which no registry serves: the upload scheduler.
+package unnamed;
+
+interface Scheduler {
+}
