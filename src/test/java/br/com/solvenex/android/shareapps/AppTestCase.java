@@ -108,14 +108,14 @@ public abstract class AppTestCase {
      * Runs the queued background jobs and the main thread until both are idle.
      */
     protected void runJobs() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         while (!jobs.isEmpty()) {
             List<Runnable> now = new ArrayList<>(jobs);
             jobs.clear();
             for (Runnable job : now) {
                 job.run();
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 
@@ -165,9 +165,16 @@ public abstract class AppTestCase {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    protected void click(AlertDialog dialog, int button) {
+    /**
+     * Runs the main thread only, leaving the background jobs queued.
+     */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
-        runJobs();
+        idle();
     }
 
     protected Intent nextStarted() {
