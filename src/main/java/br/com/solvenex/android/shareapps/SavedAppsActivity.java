@@ -164,6 +164,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         // The adapter shares the static icon cache, so loaded icons outlive this activity.
         appAdapter = new ApkListAdapter(getApplicationContext(), getIconCache2());
         appAdapter.setSelectionListener(this);
+        appAdapter.setContextMenuListener(this);
 
         // Init Preferences
         SharedPreferences pref;
