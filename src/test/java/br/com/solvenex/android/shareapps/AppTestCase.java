@@ -13,10 +13,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -139,6 +142,19 @@ public abstract class AppTestCase {
 
     protected static View row(Activity activity, int listId, int position) {
         return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void drawer(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /**
+     * Long-presses the row and picks the item of its context menu.
+     */
+    protected static void contextAction(Activity activity, int listId, int position, int item) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+        row(activity, listId, position).createContextMenu(menu);
+        activity.onContextItemSelected(menu.findItem(item));
     }
 
     protected static File shareFolder() {

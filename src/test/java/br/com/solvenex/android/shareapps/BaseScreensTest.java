@@ -1,7 +1,6 @@
 package br.com.solvenex.android.shareapps;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,7 +18,7 @@ public class BaseScreensTest extends AppTestCase {
 
     private Intent fromDrawer(int item) {
         MainActivity main = startMain().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        drawer(main, item);
         return nextStarted();
     }
 

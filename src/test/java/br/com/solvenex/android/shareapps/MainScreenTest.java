@@ -4,29 +4,26 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen: loading, searching, selecting and sorting the installed apps.
  */
 public class MainScreenTest extends AppTestCase {
     private static final String KEY = "br.com.solvenex.android.shareapps.PREFERENCE_";
-
-    private static void drawer(MainActivity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
-    }
 
     @Test
     public void listLoadsSortedBySavedPreference() throws Exception {
@@ -158,5 +155,36 @@ public class MainScreenTest extends AppTestCase {
         forgetLoadedApps();
         startMain();
         assertSame(promo, latestAlert());
+    }
+
+    @Test
+    public void contextMenuOpensTheAppAndItsSystemPages() throws Exception {
+        installApp("Calculator", "com.example.calculator", "1.4", 1000);
+        MainActivity activity = startMain().get();
+
+        contextAction(activity, R.id.apk_list, 0, R.id.menu_view_on_play);
+        assertEquals("market://details?id=com.example.calculator", nextStarted().getDataString());
+        contextAction(activity, R.id.apk_list, 0, R.id.menu_open_settings);
+        assertEquals("package:com.example.calculator", nextStarted().getDataString());
+        contextAction(activity, R.id.apk_list, 0, R.id.menu_uninstall_app);
+        assertEquals(Intent.ACTION_DELETE, nextStarted().getAction());
+        // The test device's calculator has no launcher activity
+        contextAction(activity, R.id.apk_list, 0, R.id.menu_launch_app);
+        assertEquals(app.getString(R.string.failed_to_open_message, "Calculator"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void drawerOpensTheStoreOrSaysThereIsNone() throws Exception {
+        MainActivity activity = startMain().get();
+
+        drawer(activity, R.id.menu_rate_us);
+        assertEquals("market://details?id=br.com.solvenex.android.shareapps", nextStarted().getDataString());
+        drawer(activity, R.id.menu_more_apps);
+        assertEquals("market://search?q=pub:exampledev", nextStarted().getDataString());
+
+        shadowOf(app).checkActivities(true);
+        drawer(activity, R.id.menu_rate_us);
+        idle();
+        assertEquals(app.getString(R.string.market_not_installed), snackbar(activity));
     }
 }

@@ -1,11 +1,8 @@
 package br.com.solvenex.android.shareapps;
 
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
-
-import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,8 +39,7 @@ public class SavedFilesTest extends AppTestCase {
 
     private SavedAppsActivity open() throws Exception {
         MainActivity main = startMain().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
-                .performIdentifierAction(R.id.menu_saved_files, 0);
+        drawer(main, R.id.menu_saved_files);
         SavedAppsActivity activity = Robolectric.buildActivity(SavedAppsActivity.class, nextStarted()).setup().get();
         runJobs();
         return activity;
@@ -96,9 +92,7 @@ public class SavedFilesTest extends AppTestCase {
         writeFiles();
         SavedAppsActivity activity = open();
 
-        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
-        row(activity, R.id.id_apps_list, 0).createContextMenu(menu);
-        activity.onContextItemSelected(menu.findItem(R.id.action_app_delete));
+        contextAction(activity, R.id.id_apps_list, 0, R.id.action_app_delete);
 
         assertFalse(new File(shareFolder(), "a.apk").exists());
         assertEquals(Arrays.asList("b.apk"), labels(activity, R.id.id_apps_list));

@@ -9,8 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 
-import com.android.internal.view.menu.ContextMenuBuilder;
-
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,13 +71,6 @@ public class ShareAndBackupTest extends AppTestCase {
         return latest;
     }
 
-    private void contextAction(MainActivity activity, int position, int item) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
-        row(activity, R.id.apk_list, position).createContextMenu(menu);
-        activity.onContextItemSelected(menu.findItem(item));
-        runJobs();
-    }
-
     @Test
     public void oneSelectedAppIsSharedAsItsInstalledApk() throws Exception {
         MainActivity activity = start();
@@ -122,12 +113,17 @@ public class ShareAndBackupTest extends AppTestCase {
     }
 
     @Test
-    public void storeLinkMethodSharesTextWithTheLinks() throws Exception {
-        prefs.edit().putString(KEY + "SHARING_METHOD", KEY + "SHARING_METHOD.GOOGLE_PLAY_LINK").commit();
+    public void storeLinkMethodChosenInTheDialogSharesTextWithTheLinks() throws Exception {
         MainActivity activity = start();
+        drawer(activity, R.id.menu_share_config);
+        idle();
+        AlertDialog dialog = latestAlert();
+        dialog.findViewById(R.id.rb_sharing_method_google_play).performClick();
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(KEY + "SHARING_METHOD.GOOGLE_PLAY_LINK", prefs.getString(KEY + "SHARING_METHOD", null));
+
         row(activity, R.id.apk_list, 0).performClick();
         row(activity, R.id.apk_list, 1).performClick();
-
         activity.findViewById(R.id.share_fab).performClick();
         runJobs();
 
@@ -136,7 +132,7 @@ public class ShareAndBackupTest extends AppTestCase {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("Calculator: https://play.google.com/store/apps/details?id=com.example.calculator"));
         assertTrue(text, text.contains("Notes: https://play.google.com/store/apps/details?id=com.example.notes"));
-        assertFalse(new File(shareFolder(), "com.example.notes_v3.0.apk").exists());
+        assertFalse(shareFolder().exists());
     }
 
     @Test
@@ -193,10 +189,12 @@ public class ShareAndBackupTest extends AppTestCase {
         row(activity, R.id.apk_list, 0).performClick();
         row(activity, R.id.apk_list, 2).performClick();
 
-        contextAction(activity, 1, R.id.menu_share_app);
+        contextAction(activity, R.id.apk_list, 1, R.id.menu_share_app);
+        runJobs();
         assertEquals(Arrays.asList(uri(apk(notes))), sharedFiles());
 
-        contextAction(activity, 1, R.id.menu_backup_app);
+        contextAction(activity, R.id.apk_list, 1, R.id.menu_backup_app);
+        runJobs();
         assertArrayEquals(new String[]{"com.example.notes_v3.0.apk"}, shareFolder().list());
     }
 

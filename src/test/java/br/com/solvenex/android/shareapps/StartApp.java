@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +73,8 @@ public class StartApp {
         for (int position = 0; position < adapter.getItemCount(); position++) {
             ApkViewHolder row = (ApkViewHolder) adapter.createViewHolder(list, 0);
             adapter.bindViewHolder(row, position);
-            System.out.println("  " + text(row.label) + " | " + text(row.fileName) + " | "
-                    + text(row.size) + " | " + text(row.date));
+            System.out.println("  " + row.label.getText() + " | " + row.fileName.getText() + " | "
+                    + row.size.getText() + " | " + row.date.getText());
         }
-    }
-
-    private static CharSequence text(TextView view) {
-        return view.getText();
     }
 }
