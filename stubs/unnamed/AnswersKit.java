@@ -1,22 +1,7 @@
-// Stand-in for a Crashlytics kit, which no registry serves: its start only logs it.
+// Stand-in for the Crashlytics Answers kit, which no registry serves.
 package unnamed;
 
-import android.util.Log;
-
-import io.fabric.sdk.android.h;
-
-public class AnswersKit extends h<Void> {
-
-    @Override
-    protected Void e() {
-        Log.d("Fabric", b() + " " + a() + " started");
-        return null;
-    }
-
-    @Override
-    public String a() {
-        return "stand-in";
-    }
+public class AnswersKit extends LoggingKit {
 
     @Override
     public String b() {

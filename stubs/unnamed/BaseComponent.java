@@ -2,9 +2,6 @@
 package unnamed;
 
 class BaseComponent {
-    final MeasurementClientFactory factory;
-
     BaseComponent(MeasurementClientFactory factory) {
-        this.factory = factory;
     }
 }

@@ -1,22 +1,7 @@
-// Stand-in for a Crashlytics kit, which no registry serves: its start only logs it.
+// Stand-in for the Crashlytics beta distribution kit, which no registry serves.
 package unnamed;
 
-import android.util.Log;
-
-import io.fabric.sdk.android.h;
-
-public class BetaKit extends h<Void> {
-
-    @Override
-    protected Void e() {
-        Log.d("Fabric", b() + " " + a() + " started");
-        return null;
-    }
-
-    @Override
-    public String a() {
-        return "stand-in";
-    }
+public class BetaKit extends LoggingKit {
 
     @Override
     public String b() {

@@ -1,22 +1,7 @@
-// Stand-in for a Crashlytics kit, which no registry serves: its start only logs it.
+// Stand-in for the Crashlytics crash reporting core kit, which no registry serves.
 package unnamed;
 
-import android.util.Log;
-
-import io.fabric.sdk.android.h;
-
-public class CoreKit extends h<Void> {
-
-    @Override
-    protected Void e() {
-        Log.d("Fabric", b() + " " + a() + " started");
-        return null;
-    }
-
-    @Override
-    public String a() {
-        return "stand-in";
-    }
+public class CoreKit extends LoggingKit {
 
     @Override
     public String b() {

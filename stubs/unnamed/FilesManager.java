@@ -4,15 +4,6 @@ package unnamed;
 import android.content.Context;
 
 class FilesManager {
-    final Context context;
-    final MetadataCache metadataCache;
-    final Collector collector;
-    final PersistentFileStore fileStore;
-
     FilesManager(Context context, MetadataCache metadataCache, Collector collector, PersistentFileStore fileStore) {
-        this.context = context;
-        this.metadataCache = metadataCache;
-        this.collector = collector;
-        this.fileStore = fileStore;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 abstract class ScheduledTask implements Runnable {
-    final Lifecycle lifecycle;
-
     ScheduledTask(Lifecycle lifecycle) {
-        this.lifecycle = lifecycle;
     }
 }

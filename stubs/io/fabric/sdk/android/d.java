@@ -5,12 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 class d extends ContextWrapper {
-    private final String componentName;
-    private final String componentPath;
-
     d(Context base, String componentName, String componentPath) {
         super(base);
-        this.componentName = componentName;
-        this.componentPath = componentPath;
     }
 }

@@ -14,7 +14,6 @@ import unnamed.RenderedAdListener;
 public final class aqs {
     private final Context context;
     private String adUnitId;
-    private boolean immersive;
 
     public aqs(Context context) {
         this.context = context;
@@ -51,7 +50,6 @@ public final class aqs {
     }
 
     public final void b(boolean immersive) {
-        this.immersive = immersive;
     }
 
     public final Bundle b() {

@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 import com.google.android.gms.ads.j;
 
 public final class arj {
-    private final j.a callbacks;
-
     public arj(j.a callbacks) {
-        this.callbacks = callbacks;
     }
 }
