@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
@@ -68,13 +68,8 @@ public class LoadApkListTask extends ApkTask {
                 if (file.isFile() && file.getName().endsWith(".apk")) {
                     result.apkBytes += file.length();
                     // The label is the app's own when the archive can be read, else the file name
-                    PackageInfo archive = packageManager.getPackageArchiveInfo(file.getPath(), 0);
-                    String label = file.getName();
-                    if (archive != null && archive.applicationInfo != null) {
-                        archive.applicationInfo.sourceDir = file.getPath();
-                        archive.applicationInfo.publicSourceDir = file.getPath();
-                        label = archive.applicationInfo.loadLabel(packageManager).toString();
-                    }
+                    ApplicationInfo archive = LoadIconTask.archiveInfo(packageManager, file.getPath());
+                    String label = archive != null ? archive.loadLabel(packageManager).toString() : file.getName();
                     ApkInfo apk = new ApkInfo(label, null, file.getPath());
                     HashMap<String, Drawable> iconCache = this.iconCacheRef.get();
                     if (iconCache != null && iconCache.containsKey(apk.getPath())) {

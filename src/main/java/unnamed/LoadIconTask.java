@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -57,15 +58,22 @@ public class LoadIconTask extends AsyncTask<Void, Void, Drawable> {
                 // not installed: try the file
             }
         }
-        if (apk.getPath() != null) {
-            PackageInfo archive = packageManager.getPackageArchiveInfo(apk.getPath(), 0);
-            if (archive != null && archive.applicationInfo != null) {
-                archive.applicationInfo.sourceDir = apk.getPath();
-                archive.applicationInfo.publicSourceDir = apk.getPath();
-                return archive.applicationInfo.loadIcon(packageManager);
-            }
+        ApplicationInfo archive = apk.getPath() != null ? archiveInfo(packageManager, apk.getPath()) : null;
+        return archive != null ? archive.loadIcon(packageManager) : null;
+    }
+
+    /**
+     * The app inside an APK file, ready to give its label and icon; null when the file can't be
+     * read as an APK.
+     */
+    static ApplicationInfo archiveInfo(PackageManager packageManager, String path) {
+        PackageInfo archive = packageManager.getPackageArchiveInfo(path, 0);
+        if (archive == null || archive.applicationInfo == null) {
+            return null;
         }
-        return null;
+        archive.applicationInfo.sourceDir = path;
+        archive.applicationInfo.publicSourceDir = path;
+        return archive.applicationInfo;
     }
 
     /**
