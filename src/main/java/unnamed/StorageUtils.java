@@ -31,9 +31,10 @@ public class StorageUtils {
         storagePaths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
         for (File filesDir : ContextCompat.getExternalFilesDirs(context, null)) {
             // A volume's root is the part of its app files folder before "/Android/data/".
-            int end = filesDir != null ? filesDir.getAbsolutePath().indexOf("/Android/data/") : -1;
-            if (end > 0 && !storagePaths.contains(filesDir.getAbsolutePath().substring(0, end))) {
-                storagePaths.add(filesDir.getAbsolutePath().substring(0, end));
+            String path = filesDir != null ? filesDir.getAbsolutePath() : "";
+            int end = path.indexOf("/Android/data/");
+            if (end > 0 && !storagePaths.contains(path.substring(0, end))) {
+                storagePaths.add(path.substring(0, end));
             }
         }
         initialized = true;
