@@ -158,7 +158,7 @@ public abstract class AppTestCase {
     }
 
     protected static File shareFolder() {
-        return new File(Environment.getExternalStorageDirectory(), "Share Apps");
+        return new File(Environment.getExternalStorageDirectory(), "Program");
     }
 
     protected static String snackbar(Activity activity) {

@@ -27,7 +27,7 @@ public class BaseScreensTest extends AppTestCase {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, fromDrawer(R.id.menu_about)).setup().get();
 
         TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Share Apps v1.0", text.getText().toString());
+        assertEquals("Program v1.0", text.getText().toString());
     }
 
     @Test

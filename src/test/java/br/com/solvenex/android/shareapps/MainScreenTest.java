@@ -34,8 +34,8 @@ public class MainScreenTest extends AppTestCase {
 
         MainActivity activity = startMain().get();
 
-        assertEquals(Arrays.asList("Share Apps", "Notes", "Maps", "calculator"), labels(activity, R.id.apk_list));
-        assertEquals("Share Apps", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertEquals(Arrays.asList("Program", "Notes", "Maps", "calculator"), labels(activity, R.id.apk_list));
+        assertEquals("Program", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class MainScreenTest extends AppTestCase {
         installApp("Calculator", "com.example.calculator", "1.4", 3000);
         installApp("Notes", "com.example.notes", "3.0", 1000);
         MainActivity activity = startMain().get();
-        assertEquals(Arrays.asList("Calculator", "Notes", "Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Calculator", "Notes", "Program"), labels(activity, R.id.apk_list));
 
         drawer(activity, R.id.menu_sort);
         runJobs();
@@ -89,7 +89,7 @@ public class MainScreenTest extends AppTestCase {
         dialog.findViewById(R.id.rb_sort_size).performClick();
         click(dialog, AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals(Arrays.asList("Notes", "Calculator", "Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Notes", "Calculator", "Program"), labels(activity, R.id.apk_list));
         assertEquals(KEY + "SORT_BY.SIZE", prefs.getString(KEY + "SORT_BY", null));
         assertEquals(KEY + "SORT_TYPE.ASC", prefs.getString(KEY + "SORT_TYPE", null));
     }
@@ -99,14 +99,14 @@ public class MainScreenTest extends AppTestCase {
         installApp("Calculator", "com.example.calculator", "1.4", 1000);
         installApp("Phone", "com.android.phone", "15", 1000, ApplicationInfo.FLAG_SYSTEM);
         MainActivity activity = startMain().get();
-        assertEquals(Arrays.asList("Calculator", "Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Calculator", "Program"), labels(activity, R.id.apk_list));
 
         drawer(activity, R.id.menu_toggle_system_packages);
-        assertEquals(Arrays.asList("Calculator", "Phone", "Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Calculator", "Phone", "Program"), labels(activity, R.id.apk_list));
         assertTrue(prefs.getBoolean(KEY + "SHOW_SYSTEM_PACKAGES", false));
 
         drawer(activity, R.id.menu_toggle_system_packages);
-        assertEquals(Arrays.asList("Calculator", "Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Calculator", "Program"), labels(activity, R.id.apk_list));
     }
 
     @Test
@@ -118,12 +118,12 @@ public class MainScreenTest extends AppTestCase {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps"))
                 .putExtra(Intent.EXTRA_UID, maps.applicationInfo.uid));
         runJobs();
-        assertEquals(Arrays.asList("Calculator", "Maps", "Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Calculator", "Maps", "Program"), labels(activity, R.id.apk_list));
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.calculator"))
                 .putExtra(Intent.EXTRA_UID, calculator.applicationInfo.uid));
         runJobs();
-        assertEquals(Arrays.asList("Share Apps"), labels(activity, R.id.apk_list));
+        assertEquals(Arrays.asList("Program"), labels(activity, R.id.apk_list));
     }
 
     @Test

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sharing and backing up the selected apps, from the share button, the backup button and a
- * row's context menu. Rows: Calculator, Notes, Share Apps.
+ * row's context menu. Rows: Calculator, Notes, Program.
  */
 public class ShareAndBackupTest extends AppTestCase {
     private static final String KEY = "br.com.solvenex.android.shareapps.PREFERENCE_";
