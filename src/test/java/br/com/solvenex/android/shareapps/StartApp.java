@@ -1,6 +1,10 @@
 package br.com.solvenex.android.shareapps;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -28,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): Robolectric is the device. Its installed apps come from
  * stubs/device-apps.tsv; the app starts through the manifest's launcher activity, and once the
- * list is loaded the screen's title and rows are printed. Not part of the test run.
+ * list is loaded the screen's title and rows are printed. Then, as Android would, the service that
+ * the app started runs, and each notification it posted is printed. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -75,6 +80,24 @@ public class StartApp {
             adapter.bindViewHolder(row, position);
             System.out.println("  " + row.label.getText() + " | " + row.fileName.getText() + " | "
                     + row.size.getText() + " | " + row.date.getText());
+        }
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (started != null) {
+            Service service = Robolectric.buildService(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1).get();
+            for (long end = System.currentTimeMillis() + 20000;
+                    !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        }
+        NotificationManager notifications = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            System.out.println(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
     }
 }
