@@ -251,9 +251,7 @@ public class ContentSelectionLogger {
             bundle.putString("item_id", "Menu da Esquerda");
             bundle.putString("item_name", "Avaliar App");
             bundle.putString("content_type", "Avaliar App");
-            // This selection event is filed under the error-report category, unlike the other
-            // left-menu events, so it falls into error counts.
-            bundle.putString("item_category", "Relatório de Erro");
+            bundle.putString("item_category", "Listagem de Apps");
             ShareAppsApplication.analytics.logEvent("select_content", bundle);
         }
     }

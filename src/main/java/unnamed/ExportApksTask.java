@@ -52,10 +52,11 @@ public class ExportApksTask extends ApkTask {
                             if (!isCancelled()) {
                                 File originalApkPath = new File(app.getPath());
                                 File newApkPath = new File(appPath, ApkFileNames.versionedApkName(app));
+                                boolean existed = newApkPath.exists();
                                 try {
                                     // An existing file with the same versioned name is kept and
                                     // counted as exported without being copied again.
-                                    if (!newApkPath.exists()) {
+                                    if (!existed) {
                                         FileCopier.copy(originalApkPath, newApkPath);
                                     }
                                     copiedApps++;
@@ -63,7 +64,7 @@ public class ExportApksTask extends ApkTask {
                                     e.printStackTrace();
                                 } finally {
                                     // Drop the copy when the export was cancelled meanwhile
-                                    if (isCancelled()) {
+                                    if (isCancelled() && !existed) {
                                         newApkPath.delete();
                                     }
                                 }

@@ -173,7 +173,8 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   private ApkListAdapter adapter;
   /**
    * Explicit list that, when non-empty, wins over the adapter selection in getApks; context-menu
-   * share and backup fill it with one app, and the backup and compress finish handlers clear it.
+   * share and backup fill it with one app, and a direct share and the backup and compress finish
+   * handlers clear it.
    */
   private List<ApkInfo> selectedApps;
   /**
@@ -773,6 +774,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
 
     } else {
       shareApkFiles(apps);
+      selectedApps.clear();
     }
   }
 
@@ -781,7 +783,8 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   }
 
   /**
-   * Replaces the explicit list with this one app, so any later getApks returns only it.
+   * Replaces the explicit list with this one app, so the compress worker's getApks returns only
+   * it; a direct share clears the list again.
    */
   private void shareSingleApp(ApkInfo app) {
     selectedApps.clear();
@@ -913,8 +916,8 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   /**
    * Skipped when the finder package is installed. On the first run the time key is missing, so the
    * current time is stored and nothing is shown: the default equals now, and 0 is not greater than
-   * the limit. On a later load more than 604800000 ms after the stored time, the promo shows and
-   * the time resets to now.
+   * the limit. On a later load more than the stored delay (a week at first) after the stored time,
+   * the promo shows and the time resets to now.
    */
   private void checkDuplicateFinderPromo() {
     if (cachedApps != null) {
@@ -936,8 +939,8 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
         long now = System.currentTimeMillis();
         long expiration = prefs.getLong(key, now);
         long expirationDelay = prefs.getLong(key2, 604800000L);
-        // Show the promo again once a week has passed since it was last shown
-        if (now - expiration > 604800000L) {
+        // Show the promo again once the stored delay has passed since it was last shown
+        if (now - expiration > expirationDelay) {
           // The stored delay grows by 604800000 on each show while it is below 2419200000:
           // 604800000, 1209600000, 1814400000, then 2419200000, where it stays.
           if (expirationDelay < 2419200000L) {

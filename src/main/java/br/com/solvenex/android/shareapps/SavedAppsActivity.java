@@ -220,6 +220,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             cancelListener = new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
+                    showingLoadingDialog = false;
+                    dismissLoadingDialog();
                 }
             };
         }
@@ -777,8 +779,11 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                     // The length is read before deleting because a missing file reports a length
                     // of 0. For example, a 2,000,000-byte APK lowers the total by exactly that
                     // amount.
-                    shareAppFolderSize -= file.length();
-                    file.delete();
+                    long length = file.length();
+                    if (!file.delete()) {
+                        break;
+                    }
+                    shareAppFolderSize -= length;
                     updateVisibility();
 
                     // The adapter is refreshed only when the deleted APK was in the shared list.
@@ -806,7 +811,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         switch(requestCode) {
             case deleteAppsRequestCode: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     // permission was granted
                     if (hasStoragePermission()) {
                         // Runs the job only when hasStoragePermission also agrees; otherwise the
@@ -851,7 +856,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             }
             case dataLoaderRequestCode: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     // permission was granted
                     if (hasStoragePermission()) {
                         // Same two-step check as the delete case: load now, or mark it pending for
@@ -895,7 +900,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             }
             case clearTempRequestCode: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     // permission was granted
                     if (hasStoragePermission()) {
                         // Same as the other cases: clear now, or mark it pending for onResume.

@@ -151,7 +151,7 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(1209600000L, prefs.getLong("SAVED_DUPLICATED_FILES_FINDER_TIME_TO_REMEMBER", 0));
 
         installApp("Duplicated Files Finder", "br.com.solvenex.duplicatedfilesfinder", "1.0", 1000);
-        prefs.edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", eightDaysAgo).commit();
+        prefs.edit().putLong("SAVED_DUPLICATED_FILES_FINDER_TIME", eightDaysAgo - 30 * 24 * 3600 * 1000L).commit();
         forgetLoadedApps();
         startMain();
         assertSame(promo, latestAlert());

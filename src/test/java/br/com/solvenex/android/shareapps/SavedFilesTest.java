@@ -1,5 +1,6 @@
 package br.com.solvenex.android.shareapps;
 
+import android.Manifest;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The saved files screen, opened from the drawer, on files written into the share and temp
@@ -121,5 +123,16 @@ public class SavedFilesTest extends AppTestCase {
 
         assertEquals(app.getString(R.string.status_no_apps_selected), snackbar(activity));
         assertTrue(new File(shareFolder(), "a.apk").exists());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestCountsAsDenied() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SavedAppsActivity activity = open();
+
+        activity.onRequestPermissionsResult(3, new String[0], new int[0]);
+        idle();
+
+        assertEquals(app.getString(R.string.status_grant_storage_permission), snackbar(activity));
     }
 }

@@ -187,15 +187,18 @@ public class ShareAndBackupTest extends AppTestCase {
     public void contextMenuSharesAndBacksUpThatAppOnly() throws Exception {
         MainActivity activity = start();
         row(activity, R.id.apk_list, 0).performClick();
-        row(activity, R.id.apk_list, 2).performClick();
 
         contextAction(activity, R.id.apk_list, 1, R.id.menu_share_app);
         runJobs();
         assertEquals(Arrays.asList(uri(apk(notes))), sharedFiles());
 
+        activity.findViewById(R.id.backup).performClick();
+        runJobs();
+        assertArrayEquals(new String[]{"com.example.calculator_v1.4.apk"}, shareFolder().list());
+
         contextAction(activity, R.id.apk_list, 1, R.id.menu_backup_app);
         runJobs();
-        assertArrayEquals(new String[]{"com.example.notes_v3.0.apk"}, shareFolder().list());
+        assertTrue(new File(shareFolder(), "com.example.notes_v3.0.apk").exists());
     }
 
     @Test
