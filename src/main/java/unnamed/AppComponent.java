@@ -10,7 +10,7 @@ class AppComponent extends BaseComponent implements Lifecycle {
     AppComponent(AppManager app) {
         super(app.getClientFactory());
         // Checks the manager only after super has already read its client factory from it.
-        com.google.android.gms.common.internal.aa.a(app);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
         this.app = app;
     }
 

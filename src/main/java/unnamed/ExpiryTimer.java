@@ -6,15 +6,15 @@ package unnamed;
  */
 final class ExpiryTimer {
     private long startTime;
-    private final com.google.android.gms.common.util.e clock;
+    private final com.google.android.gms.common.util.Clock clock;
 
-    public ExpiryTimer(com.google.android.gms.common.util.e clock) {
-        com.google.android.gms.common.internal.aa.a(clock);
+    public ExpiryTimer(com.google.android.gms.common.util.Clock clock) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(clock);
         this.clock = clock;
     }
 
     public final void start() {
-        this.startTime = this.clock.b();
+        this.startTime = this.clock.elapsedRealtime();
     }
 
     public final void reset() {
@@ -28,7 +28,7 @@ final class ExpiryTimer {
         if(this.startTime == 0L) {
             return true;
         } else {
-            long now = this.clock.b();
+            long now = this.clock.elapsedRealtime();
             // 3600000 ms is 60 * 60 * 1000, one hour. The check is inclusive, so exactly one hour
             // counts as expired.
             return now - this.startTime >= 3600000L;

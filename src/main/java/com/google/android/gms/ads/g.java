@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.RequiresPermission;
 
-import com.google.android.gms.common.internal.aa;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.anu;
 import com.google.android.gms.internal.ads.aqs;
 
@@ -16,7 +16,7 @@ public final class g {
 
     public g(Context context) {
         this.a = new aqs(context);
-        aa.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void a(a listener) {

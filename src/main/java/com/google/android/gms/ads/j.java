@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 import android.os.RemoteException;
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.common.internal.aa;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aqf;
 import com.google.android.gms.internal.ads.arj;
 import com.google.android.gms.internal.ads.ci;
@@ -35,7 +35,7 @@ public final class j {
      * The callbacks are kept even without a controller and are applied when one is set later.
      */
     public final void a(a callbacks) {
-        aa.a(callbacks, "VideoLifecycleCallbacks may not be null.");
+        Preconditions.checkNotNull(callbacks, "VideoLifecycleCallbacks may not be null.");
         synchronized (this.a) {
             this.c = callbacks;
             if (this.b == null) {
