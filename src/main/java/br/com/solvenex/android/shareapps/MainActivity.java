@@ -62,15 +62,15 @@ import unnamed.ApkTask;
 import unnamed.AppActions;
 import unnamed.AppVersion;
 import unnamed.ContentSelectionLogger;
-import unnamed.FilterFragment;
+import unnamed.BackupFragment;
 import unnamed.LoaderFragment;
 import unnamed.SharingMethodDialog;
 import unnamed.SortDialog;
-import unnamed.SortFragment;
+import unnamed.CompressFragment;
 
-public class MainActivity extends MainActivity2 implements SharingMethodDialog.SharingMethodListener,
+public class MainActivity extends ShareAppsActivity implements SharingMethodDialog.SharingMethodListener,
     SortDialog.SortListener, View.OnClickListener, LoaderFragment.CallbacksProvider, ApkLoadFragment.IconListHost,
-    FilterFragment.ApkProvider, SortFragment.SortHost {
+    BackupFragment.ApkProvider, CompressFragment.CompressHost {
 
   /**
    * Constants
@@ -438,7 +438,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   // CALLBACKS /////////////////////////////////////////////////////////////////////////////////////
 
   public ApkTask.Callback<String> getCompressCallbacks() {
-    // Compress job callbacks, paired with the SortFragment added under TAG_COMPRESS.
+    // Compress job callbacks, paired with the CompressFragment added under TAG_COMPRESS.
     if (compressCallbacks == null) {
       compressCallbacks = new ApkTask.Callback<String>() {
         @Override
@@ -449,7 +449,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
 
         @Override
         public void onFinished() {
-          resetAfterFailure();
+          resetAfterFinish();
         }
 
         @Override
@@ -478,7 +478,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
 
         // Runs from onFinished: clears the explicit list, detaches the worker so startCompress
         // adds a fresh one next time, calls refreshState and closes the dialog.
-        private void resetAfterFailure() {
+        private void resetAfterFinish() {
           showingLoadingDialog = false;
           selectedApps.clear();
           removeWorkerFragment(TAG_COMPRESS);
@@ -492,7 +492,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   }
 
   /**
-   * Backup job callbacks, paired with the FilterFragment added under TAG_BACKUP; same layout as
+   * Backup job callbacks, paired with the BackupFragment added under TAG_BACKUP; same layout as
    * the compress callbacks.
    */
   public ApkTask.Callback<String> getBackupCallbacks() {
@@ -506,7 +506,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
 
         @Override
         public void onFinished() {
-          resetAfterFailure();
+          resetAfterFinish();
         }
 
         @Override
@@ -532,7 +532,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
           showLoadingDialog(loadingMessage, loadingCancelable, loadingCancelOnTouchOutside);
         }
 
-        private void resetAfterFailure() {
+        private void resetAfterFinish() {
           showingLoadingDialog = false;
           selectedApps.clear();
           removeWorkerFragment(TAG_BACKUP);
@@ -803,8 +803,8 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
     if (hasStoragePermission()) {
       Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_COMPRESS);
 
-      if (!(fragment instanceof SortFragment)) {
-        fragment = new SortFragment();
+      if (!(fragment instanceof CompressFragment)) {
+        fragment = new CompressFragment();
         getSupportFragmentManager().beginTransaction()
             .add(fragment, TAG_COMPRESS)
             .commitAllowingStateLoss();
@@ -816,24 +816,24 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   }
 
   /**
-   * Does nothing when no SortFragment is attached under the tag.
+   * Does nothing when no CompressFragment is attached under the tag.
    */
   protected void cancelCompressTask() {
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_COMPRESS);
-    if ((fragment != null) && (fragment instanceof SortFragment)) {
-      ((SortFragment) fragment).cancel();
+    if ((fragment != null) && (fragment instanceof CompressFragment)) {
+      ((CompressFragment) fragment).cancel();
     }
   }
 
   protected void cancelBackupTask() {
     Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_BACKUP);
-    if ((fragment != null) && (fragment instanceof FilterFragment)) {
-      ((FilterFragment) fragment).cancel();
+    if ((fragment != null) && (fragment instanceof BackupFragment)) {
+      ((BackupFragment) fragment).cancel();
     }
   }
 
   /**
-   * Same flow as startCompress with FilterFragment and ID_BACKUP, but committed with plain commit.
+   * Same flow as startCompress with BackupFragment and ID_BACKUP, but committed with plain commit.
    */
   protected void startBackup() {
     pendingBackup = false;
@@ -841,8 +841,8 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
     if (hasStoragePermission()) {
       Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_BACKUP);
 
-      if (!(fragment instanceof FilterFragment)) {
-        fragment = new FilterFragment();
+      if (!(fragment instanceof BackupFragment)) {
+        fragment = new BackupFragment();
         getSupportFragmentManager().beginTransaction()
             .add(fragment, TAG_BACKUP)
             .commit();
@@ -1171,7 +1171,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   }
 
   /**
-   * Used by the compress success callback and, through FilterFragment.ApkProvider, by the workers.
+   * Used by the compress success callback and, through BackupFragment.ApkProvider, by the workers.
    * It returns null only when the adapter doesn't exist yet.
    */
   @Override
@@ -1346,8 +1346,7 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
    */
 
   @Override
-  public boolean isAscending() {
-    // Returns the change-file-extension sharing preference, not a sort setting.
+  public boolean isChangeFileExtension() {
     return prefs.getBoolean(
         "br.com.solvenex.android.shareapps.PREFERENCE_SHARING_CHANGE_FILE_EXTENSION", false);
   }
@@ -1400,18 +1399,18 @@ public class MainActivity extends MainActivity2 implements SharingMethodDialog.S
   }
 
   /**
-   * Maps each worker type to its callbacks: ApkLoadFragment to app data, FilterFragment to backup,
-   * SortFragment to compress. Any other type gets null.
+   * Maps each worker type to its callbacks: ApkLoadFragment to app data, BackupFragment to backup,
+   * CompressFragment to compress. Any other type gets null.
    */
   @Override
   public ApkTask.Callback getCallbacksFor(LoaderFragment loaderFragment) {
     if (loaderFragment instanceof ApkLoadFragment) {
       return getAppDataCallbacks();
     }
-    if (loaderFragment instanceof FilterFragment) {
+    if (loaderFragment instanceof BackupFragment) {
       return getBackupCallbacks();
     }
-    if (loaderFragment instanceof SortFragment) {
+    if (loaderFragment instanceof CompressFragment) {
       return getCompressCallbacks();
     }
 

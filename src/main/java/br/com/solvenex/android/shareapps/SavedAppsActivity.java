@@ -49,14 +49,14 @@ import unnamed.ApkTask;
 import unnamed.ClearCacheFragment;
 import unnamed.ContentSelectionLogger;
 import unnamed.DeleteApksTask;
-import unnamed.ExportFragment;
-import unnamed.IconFragment;
+import unnamed.DeleteApksFragment;
+import unnamed.ApkListFragment;
 import unnamed.LoadApkListTask;
 import unnamed.LoaderFragment;
 import unnamed.StorageUtils;
 
-public class SavedAppsActivity extends MainActivity2 implements View.OnClickListener, LoaderFragment.CallbacksProvider,
-    ExportFragment.ApksProvider, IconFragment.IconCacheHost
+public class SavedAppsActivity extends ShareAppsActivity implements View.OnClickListener, LoaderFragment.CallbacksProvider,
+    DeleteApksFragment.ApksProvider, ApkListFragment.IconCacheHost
 {
     //--[ Internal State Constants ]----------------------------------------------------------------
 
@@ -162,7 +162,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         // Instance Adapter
         appSorter = new ApkComparator();
         // The adapter shares the static icon cache, so loaded icons outlive this activity.
-        appAdapter = new ApkListAdapter(getApplicationContext(), getIconCache2());
+        appAdapter = new ApkListAdapter(getApplicationContext(), ensureDrawableCache());
         appAdapter.setSelectionListener(this);
         appAdapter.setContextMenuListener(this);
 
@@ -208,7 +208,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
      * Creates the static map on MainActivity on first use. The adapter and getIconCache both
      * get this same instance.
      */
-    private HashMap<String, Drawable> getIconCache2() {
+    private HashMap<String, Drawable> ensureDrawableCache() {
         if (MainActivity.drawableCache == null) {
             MainActivity.drawableCache = new HashMap<>();
         }
@@ -301,7 +301,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     /**
      * Toggles select-all on the adapter only when it holds at least one APK.
      */
-    private void shareSelectedApps() {
+    private void toggleSelectAll() {
         if (appAdapter.getApks().size() > 0) {
             appAdapter.toggleSelectAll();
         }
@@ -332,7 +332,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     }
 
     /**
-     * Same pattern as clearTempFolder, but with an ExportFragment under deleteAppsTag and
+     * Same pattern as clearTempFolder, but with a DeleteApksFragment under deleteAppsTag and
      * deleteAppsRequestCode.
      */
     protected void deleteApps() {
@@ -341,10 +341,10 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             // Check if Worker is already created
             Fragment fragment = getSupportFragmentManager()
                 .findFragmentByTag(deleteAppsTag);
-            if (fragment instanceof ExportFragment) {
+            if (fragment instanceof DeleteApksFragment) {
                 // Already exists. Nothing to do here
             } else {
-                ExportFragment worker = new ExportFragment();
+                DeleteApksFragment worker = new DeleteApksFragment();
                 getSupportFragmentManager().beginTransaction().add(worker, deleteAppsTag).commit();
             }
         } else {
@@ -353,7 +353,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     }
 
     /**
-     * Same pattern again, with an IconFragment under dataLoaderTag and dataLoaderRequestCode.
+     * Same pattern again, with an ApkListFragment under dataLoaderTag and dataLoaderRequestCode.
      */
     protected void loadData() {
         pendingDataLoader = false;
@@ -361,10 +361,10 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
             // Check if Worker is already created
             Fragment fragment = getSupportFragmentManager()
                 .findFragmentByTag(dataLoaderTag);
-            if (fragment instanceof IconFragment) {
+            if (fragment instanceof ApkListFragment) {
                 // Already exists. Nothing to do here
             } else {
-                IconFragment worker = new IconFragment();
+                ApkListFragment worker = new ApkListFragment();
                 getSupportFragmentManager().beginTransaction().add(worker, dataLoaderTag).commit();
             }
         } else {
@@ -377,7 +377,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     @Override
     public HashMap<String, Drawable> getIconCache() {
         // Gives IconCacheHost callers the same shared cache the adapter uses.
-        return getIconCache2();
+        return ensureDrawableCache();
     }
 
     /**
@@ -556,11 +556,11 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     @Override
     public ApkTask.Callback getCallbacksFor(LoaderFragment worker) {
         // Picks the callbacks by the worker's runtime type; any other worker type gets null.
-        if (worker instanceof ExportFragment) {
+        if (worker instanceof DeleteApksFragment) {
             return getDeleteAppsCallbacks();
         } else if (worker instanceof ClearCacheFragment) {
             return getClearTempCallbacks();
-        } else if (worker instanceof IconFragment) {
+        } else if (worker instanceof ApkListFragment) {
             return getDataLoaderCallbacks();
         } else {
             return null;
@@ -609,7 +609,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         // when something is selected.
         if (view.getId() == R.id.action_share) {
             ContentSelectionLogger.logToggleSelectAllSavedSelected(this);
-            shareSelectedApps();
+            toggleSelectAll();
         } else if (view.getId() == R.id.action_delete) {
             if (getApksToDelete().size() > 0) {
                 showAlertDialog(deleteAppsDialogId,
@@ -676,7 +676,7 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
     protected void onDestroy() {
         // The static cache outlives this activity, so each cached drawable's callback is cleared
         // to stop it from pointing at this activity's views.
-        for(Map.Entry<String, Drawable> item : getIconCache2().entrySet() ) {
+        for(Map.Entry<String, Drawable> item : ensureDrawableCache().entrySet() ) {
             if( item.getValue() != null ) {
                 item.getValue().setCallback(null);
             }
@@ -769,13 +769,12 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
         ApkInfo app = selectedApp;
         boolean tookAction = false;
         if (app != null) {
-            final ApkInfo appInfo = selectedApp;
             switch (item.getItemId()) {
                 case R.id.action_app_delete: {
                     tookAction = true;
 
                     // Delete APK
-                    File file = new File(appInfo.getPath());
+                    File file = new File(app.getPath());
                     // The length is read before deleting because a missing file reports a length
                     // of 0. For example, a 2,000,000-byte APK lowers the total by exactly that
                     // amount.
@@ -787,8 +786,8 @@ public class SavedAppsActivity extends MainActivity2 implements View.OnClickList
                     updateVisibility();
 
                     // The adapter is refreshed only when the deleted APK was in the shared list.
-                    if (appList.contains(appInfo)) {
-                        appList.remove(appInfo);
+                    if (appList.contains(app)) {
+                        appList.remove(app);
                         appAdapter.updateApks(appList);
                         appAdapter.notifyItemRangeChanged(0, appList.size());
                     }

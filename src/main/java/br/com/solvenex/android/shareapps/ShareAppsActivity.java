@@ -11,7 +11,7 @@ import unnamed.ContentSelectionLogger;
 import unnamed.StorageUtils;
 import unnamed.UpdateAlarmScheduler;
 
-public class MainActivity2 extends BaseActivity {
+public class ShareAppsActivity extends BaseActivity {
 
 
     @Override

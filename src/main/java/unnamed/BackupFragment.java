@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Starts an ExportApksTask that copies the host's APK list.
  */
-public class FilterFragment extends LoaderFragment<String> {
+public class BackupFragment extends LoaderFragment<String> {
     private ApkProvider host;
 
     public interface ApkProvider {

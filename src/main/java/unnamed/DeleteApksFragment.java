@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Starts a DeleteApksTask on the APKs the host has chosen for deletion.
  */
-public class ExportFragment extends LoaderFragment<DeleteApksTask.DeleteResult> {
+public class DeleteApksFragment extends LoaderFragment<DeleteApksTask.DeleteResult> {
     private ApksProvider host;
 
     public interface ApksProvider {

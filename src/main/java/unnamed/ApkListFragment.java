@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Starts a LoadApkListTask scan that uses the host's icon cache and its show-icons setting.
  */
-public class IconFragment extends LoaderFragment<LoadApkListTask.ApkListResult> {
+public class ApkListFragment extends LoaderFragment<LoadApkListTask.ApkListResult> {
     private IconCacheHost host;
 
     public interface IconCacheHost {

@@ -12,7 +12,7 @@ import java.util.List;
  * named by ApkFileNames.zippedApkName in the temp folder (an APK already is a zip archive);
  * otherwise a copy named by ApkFileNames.versionedApkName in the share folder.
  */
-public class ApkExportTask extends ApkTask {
+public class CompressApksTask extends ApkTask {
     private WeakReference<Context> contextRef;
     private List<ApkInfo> apps;
     private boolean zip;
@@ -21,7 +21,7 @@ public class ApkExportTask extends ApkTask {
      */
     private boolean exported;
 
-    public ApkExportTask(Context context, List<ApkInfo> apps, boolean zip, Callback<String> callback) {
+    public CompressApksTask(Context context, List<ApkInfo> apps, boolean zip, Callback<String> callback) {
         super(callback);
         this.contextRef = new WeakReference<>(context);
         this.apps = apps;
