@@ -8,11 +8,11 @@ public class ApkFileNames {
 
     /**
      * Returns null for null input. Every ".apk" in the file name is replaced, so "a.apk" with
-     * package p gives "a_vp.apk".
+     * version p gives "a_vp.apk".
      */
     public static String versionedApkName(ApkInfo apkInfo) {
         if (apkInfo != null) {
-            return apkInfo.getFileName().replace(".apk", "_v" + apkInfo.getPackageName() + ".apk");
+            return apkInfo.getFileName().replace(".apk", "_v" + apkInfo.getVersionName() + ".apk");
         }
         return null;
     }

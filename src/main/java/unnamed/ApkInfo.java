@@ -13,8 +13,8 @@ import java.io.File;
 public class ApkInfo implements Parcelable {
 
     private final int stateVersion = 1;
+    private String className;
     private String versionName;
-    private String packageName;
     private File file;
     private String label;
     private String path;
@@ -22,28 +22,28 @@ public class ApkInfo implements Parcelable {
     private boolean debuggable;
     private Drawable icon;
     private String apkName;
-    private boolean selected;
-    private int versionCode;
-    private boolean onSdCard;
+    private boolean systemApp;
+    private int uid;
+    private boolean checked;
 
     /**
      * Creates a new apk info object. Use this constructor with care! There is no input validation!
      *
      * @param label      the apks name
-     * @param packageName  the apks package name
+     * @param versionName  the apks version name
      * @param path       the path to the apk file
      * @param apkName    the apks file name (without file extension)
-     * @param versionName the apks version name
-     * @param selected   true, if this apk should be selected by default
+     * @param className  the name of the app's Application class
+     * @param systemApp  true, if the apk belongs to a system app
      */
-    public ApkInfo(String label, String packageName, String path, String apkName, String versionName,
-            boolean selected) {
+    public ApkInfo(String label, String versionName, String path, String apkName, String className,
+            boolean systemApp) {
         setLabel(label);
-        setPackageName(packageName);
+        setVersionName(versionName);
         setPath(path);
         setApkName(apkName);
-        setVersionName(versionName);
-        setSelected(selected);
+        setClassName(className);
+        setSystemApp(systemApp);
     }
 
     public ApkInfo() {
@@ -54,21 +54,21 @@ public class ApkInfo implements Parcelable {
         this(label, null);
     }
 
-    public ApkInfo(String label, String packageName) {
-        this(label, packageName, null);
+    public ApkInfo(String label, String versionName) {
+        this(label, versionName, null);
     }
 
-    public ApkInfo(String label, String packageName, String path) {
-        this(label, packageName, path, null);
+    public ApkInfo(String label, String versionName, String path) {
+        this(label, versionName, path, null);
     }
 
-    public ApkInfo(String label, String packageName, String path, String apkName) {
-        this(label, packageName, path, apkName, null);
+    public ApkInfo(String label, String versionName, String path, String apkName) {
+        this(label, versionName, path, apkName, null);
     }
 
-    public ApkInfo(String label, String packageName, String path, String apkName,
-            String versionName) {
-        this(label, packageName, path, apkName, versionName, false);
+    public ApkInfo(String label, String versionName, String path, String apkName,
+            String className) {
+        this(label, versionName, path, apkName, className, false);
     }
 
     private ApkInfo(Parcel in) {
@@ -76,8 +76,8 @@ public class ApkInfo implements Parcelable {
         readFromParcel(in);
     }
 
-    public String getVersionName() {
-        return versionName;
+    public String getClassName() {
+        return className;
     }
 
     public Drawable getIcon() {
@@ -114,12 +114,12 @@ public class ApkInfo implements Parcelable {
         return apkName;
     }
 
-    public int getVersionCode() {
-        return versionCode;
+    public int getUid() {
+        return uid;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getVersionName() {
+        return versionName;
     }
 
     public boolean isSystem() {
@@ -130,12 +130,12 @@ public class ApkInfo implements Parcelable {
         return debuggable;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isSystemApp() {
+        return systemApp;
     }
 
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
+    public void setClassName(String className) {
+        this.className = className;
     }
 
     public void setIcon(Drawable icon) {
@@ -172,16 +172,16 @@ public class ApkInfo implements Parcelable {
         this.apkName = apkName;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setSystemApp(boolean systemApp) {
+        this.systemApp = systemApp;
     }
 
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
 
@@ -194,9 +194,9 @@ public class ApkInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Each string is written as a length marker followed by the text, or as a single 0 for
         // null or empty. readFromParcel must read the fields in this same order.
-        if (getVersionName() != null && getVersionName().length() > 0) {
-            dest.writeInt(getVersionName().length());
-            dest.writeString(getVersionName());
+        if (getClassName() != null && getClassName().length() > 0) {
+            dest.writeInt(getClassName().length());
+            dest.writeString(getClassName());
         } else {
             dest.writeInt(0);
         }
@@ -222,27 +222,27 @@ public class ApkInfo implements Parcelable {
             dest.writeInt(0);
         }
 
-        if (getPackageName() != null && getPackageName().length() > 0) {
-            dest.writeInt(getPackageName().length());
-            dest.writeString(getPackageName());
+        if (getVersionName() != null && getVersionName().length() > 0) {
+            dest.writeInt(getVersionName().length());
+            dest.writeString(getVersionName());
         } else {
             dest.writeInt(0);
         }
 
-        // Booleans are written as bytes, 1 for true and 0 for false, in the order selected,
-        // system, debuggable, onSdCard.
-        dest.writeByte((byte) (isSelected() ? 1 : 0));
+        // Booleans are written as bytes, 1 for true and 0 for false, in the order systemApp,
+        // system, debuggable, checked.
+        dest.writeByte((byte) (isSystemApp() ? 1 : 0));
         dest.writeByte((byte) (isSystem() ? 1 : 0));
         dest.writeByte((byte) (isDebuggable() ? 1 : 0));
-        // versionCode is not written, so a parceled copy reads it back as 0.
-        dest.writeByte((byte) (isOnSdCard() ? 1 : 0));
+        // uid is not written, so a parceled copy reads it back as 0.
+        dest.writeByte((byte) (isChecked() ? 1 : 0));
     }
 
     protected void readFromParcel(Parcel in) {
         // A zero marker means nothing follows, so the field keeps its null default and empty
         // strings come back as null.
         if (in.readInt() > 0) {
-            setVersionName(in.readString());
+            setClassName(in.readString());
         }
 
         if (in.readInt() > 0) {
@@ -258,14 +258,13 @@ public class ApkInfo implements Parcelable {
         }
 
         if (in.readInt() > 0) {
-            setPackageName(in.readString());
+            setVersionName(in.readString());
         }
 
-        setSelected(in.readByte() == 1);
+        setSystemApp(in.readByte() == 1);
         setSystem(in.readByte() == 1);
         setDebuggable(in.readByte() == 1);
-        // Reads into onSdCard, which the list adapter uses as its selection state.
-        setOnSdSard(in.readByte() == 1);
+        setChecked(in.readByte() == 1);
     }
 
     public static final Parcelable.Creator<ApkInfo> CREATOR = new Parcelable.Creator<ApkInfo>() {
@@ -280,11 +279,11 @@ public class ApkInfo implements Parcelable {
         }
     };
 
-    public boolean isOnSdCard() {
-        return onSdCard;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public void setOnSdSard(boolean onSdCard) {
-        this.onSdCard = onSdCard;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

@@ -23,8 +23,7 @@ import java.util.List;
 import br.com.solvenex.android.shareapps.R;
 
 /**
- * RecyclerView adapter for the APK list. Each item's "selected" state is kept in ApkInfo.onSdCard,
- * not in ApkInfo.selected.
+ * RecyclerView adapter for the APK list. Each item's selection is kept in ApkInfo.checked.
  */
 public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
 
@@ -74,7 +73,7 @@ public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
                 ApkInfo apk = (ApkInfo) view.getTag();
                 // A tap toggles the selection flag on the ApkInfo stored in the view tag by
                 // bindHolder.
-                apk.setOnSdSard(!apk.isOnSdCard());
+                apk.setChecked(!apk.isChecked());
                 notifyItemChanged(apks.indexOf(apk));
 
                 if (selectionListener != null) {
@@ -140,12 +139,12 @@ public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
         holder.icon.setAnimation(null);
         // Display numbering is 1-based, e.g. position 0 shows "1. Label".
         holder.label.setText((position + 1) + ". " + apk.getLabel()
-                + (apk.getPackageName() != null ? " " + apk.getPackageName() : ""));
+                + (apk.getVersionName() != null ? " " + apk.getVersionName() : ""));
         holder.size.setText(StorageUtils.formatSize(apk.getFileSize(), false));
         holder.fileName.setText(apk.getFileName());
         holder.date.setText(dateFormat.format(new Date(apk.getLastModified())));
-        // The view's selected state mirrors onSdCard, matching the click toggle.
-        holder.itemView.setSelected(apk.isOnSdCard());
+        // The view's selected state mirrors checked, matching the click toggle.
+        holder.itemView.setSelected(apk.isChecked());
         holder.itemView.setTag(apk);
     }
 
@@ -169,7 +168,7 @@ public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
         List<ApkInfo> selectedApks = new ArrayList<ApkInfo>();
 
         for (ApkInfo apk : apks) {
-            if (apk.isOnSdCard()) {
+            if (apk.isChecked()) {
                 selectedApks.add(apk);
             }
         }
@@ -274,9 +273,9 @@ public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
 
         for (ApkInfo apk : allApps) {
             if (apk != null) {
-                // Unless selectable, APKs with the selected flag are hidden. An APK matches if its
+                // Unless selectable, system apps are hidden. An APK matches if its
                 // label or apk name contains the text, ignoring case.
-                if ((isSelectable() || !apk.isSelected()) && ((apk.getLabel() != null
+                if ((isSelectable() || !apk.isSystemApp()) && ((apk.getLabel() != null
                         && apk.getLabel()
                         .toLowerCase()
                         .contains(lowerCase)) || (apk.getApkName() != null
@@ -296,7 +295,7 @@ public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
         int selected = 0;
 
         for (ApkInfo apk : apks) {
-            if (apk.isOnSdCard()) {
+            if (apk.isChecked()) {
                 selected++;
             }
         }
@@ -309,7 +308,7 @@ public class ApkListAdapter extends RecyclerView.Adapter<ApkViewHolder> {
         }
 
         for (ApkInfo apk : apks) {
-            apk.setOnSdSard(select);
+            apk.setChecked(select);
         }
 
         // Update state

@@ -210,7 +210,7 @@ public class AppActions {
     public static void removeAppByUid(int uid, List<ApkInfo> apks) {
         ApkInfo obj = null;
         for(ApkInfo info : apks) {
-            if(uid == info.getVersionCode()) {
+            if(uid == info.getUid()) {
                 obj = info;
                 break;
             }
@@ -273,8 +273,8 @@ public class AppActions {
                     applicationInfo.name,
                     isSystemApp(applicationInfo));
 
-            // The uid is stored in the version-code field, which is how removeAppByUid finds it.
-            app.setVersionCode(applicationInfo.uid);
+            // removeAppByUid finds the app by this uid.
+            app.setUid(applicationInfo.uid);
 
             app.setIcon(context.getPackageManager().getApplicationIcon(app.getApkName()));
 

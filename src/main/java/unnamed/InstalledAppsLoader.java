@@ -58,8 +58,7 @@ public class InstalledAppsLoader extends ApkTask {
                     // The source path is null-guarded, but applicationInfo.name is read without a
                     // guard.
                     ApkInfo appInfo = new ApkInfo(activityInfo.activityInfo.loadLabel(activityContext.getPackageManager()).toString(), versionName, activityInfo.activityInfo.applicationInfo != null ? activityInfo.activityInfo.applicationInfo.publicSourceDir : null, activityInfo.activityInfo.packageName, activityInfo.activityInfo.applicationInfo.name, AppActions.isSystemApp(activityInfo));
-                    // The uid is what gets stored as the version code.
-                    appInfo.setVersionCode(activityInfo.activityInfo.applicationInfo.uid);
+                    appInfo.setUid(activityInfo.activityInfo.applicationInfo.uid);
                     try {
                         if (iconCache != null && iconCache.containsKey(appInfo.getApkName())) {
                             appInfo.setIcon(iconCache.get(appInfo.getApkName()));
@@ -109,7 +108,7 @@ public class InstalledAppsLoader extends ApkTask {
                     }
                     // The path may be null, and versionName is null when the lookup failed.
                     ApkInfo appInfo = new ApkInfo(info.loadLabel(installedAppsContext.getPackageManager()).toString(), versionName, path, info.packageName, info.name, AppActions.isSystemApp(info));
-                    appInfo.setVersionCode(info.uid);
+                    appInfo.setUid(info.uid);
                     try {
                         if (iconCache != null && iconCache.containsKey(appInfo.getApkName())) {
                             appInfo.setIcon(iconCache.get(appInfo.getApkName()));
