@@ -22,7 +22,7 @@ class AppComponent extends BaseComponent implements Lifecycle {
         return this.app.getHelper();
     }
 
-    public Scheduler getLogger() {
+    public Scheduler getScheduler() {
         return this.app.getScheduler();
     }
 }

@@ -29,9 +29,8 @@ final class ExpiryTimer {
             return true;
         } else {
             long now = this.clock.elapsedRealtime();
-            // 3600000 ms is 60 * 60 * 1000, one hour. The check is inclusive, so exactly one hour
-            // counts as expired.
-            return now - this.startTime >= 3600000L;
+            // The check is inclusive, so exactly one hour counts as expired.
+            return now - this.startTime >= android.text.format.DateUtils.HOUR_IN_MILLIS;
         }
     }
 }

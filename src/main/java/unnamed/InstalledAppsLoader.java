@@ -88,8 +88,7 @@ public class InstalledAppsLoader extends ApkTask {
         List<ApkInfo> apps = new ArrayList<>();
         Context context = this.contextRef.get();
         if (context != null) {
-            // The flag value 128 is passed to getInstalledApplications unchanged.
-            List<ApplicationInfo> installedApplications = context.getPackageManager().getInstalledApplications(128);
+            List<ApplicationInfo> installedApplications = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
             HashMap<String, Drawable> iconCache = this.iconCacheRef.get();
             for (ApplicationInfo info : installedApplications) {
                 Context installedAppsContext = this.contextRef.get();

@@ -40,6 +40,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -938,13 +939,12 @@ public class MainActivity extends ShareAppsActivity implements SharingMethodDial
         boolean hasExpirationTime = prefs.contains(key);
         long now = System.currentTimeMillis();
         long expiration = prefs.getLong(key, now);
-        long expirationDelay = prefs.getLong(key2, 604800000L);
+        long expirationDelay = prefs.getLong(key2, DateUtils.WEEK_IN_MILLIS);
         // Show the promo again once the stored delay has passed since it was last shown
         if (now - expiration > expirationDelay) {
-          // The stored delay grows by 604800000 on each show while it is below 2419200000:
-          // 604800000, 1209600000, 1814400000, then 2419200000, where it stays.
-          if (expirationDelay < 2419200000L) {
-            expirationDelay += 604800000L;
+          // The stored delay grows by a week on each show until it reaches four weeks.
+          if (expirationDelay < 4 * DateUtils.WEEK_IN_MILLIS) {
+            expirationDelay += DateUtils.WEEK_IN_MILLIS;
           }
           prefs.edit()
               .putLong(key, now)
