@@ -204,19 +204,18 @@ public class AppActions {
     }
 
     /**
-     * Matches on getVersionCode, which getAppByUid fills with the uid; only the first match is
-     * removed.
+     * Only the first app with this uid is removed.
      */
     public static void removeAppByUid(int uid, List<ApkInfo> apks) {
-        ApkInfo obj = null;
+        ApkInfo match = null;
         for(ApkInfo info : apks) {
             if(uid == info.getUid()) {
-                obj = info;
+                match = info;
                 break;
             }
         }
-        if(obj != null) {
-            apks.remove(obj);
+        if(match != null) {
+            apks.remove(match);
         }
     }
 

@@ -8,8 +8,7 @@ import android.os.Process;
 public abstract class BackgroundTask implements Runnable {
     @Override
     public final void run() {
-        // Run at background thread priority
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // The priority change stays on the thread after execute returns, which also affects pooled
         // threads.
         execute();
